@@ -53,8 +53,8 @@ public final class GenderList extends List implements CommandListener {
 		// A gender of 0 shows two fixed entries; any other value lists every constellation name
 		// from ConstellationData.
 		if(gender != 0) {
-			for (int i = 0; i < ConstellationData.getCount(); i++) {
-				this.append(ConstellationData.getName(i), null);
+			for (int i = 0; i < ConstellationData.getConstellationCount(); i++) {
+				this.append(ConstellationData.getConstellationName(i), null);
 			}
 		} else {
 			this.append("\u7537", null);

@@ -23,10 +23,9 @@ public final class MatchForm extends List implements CommandListener {
 
     private Screen returnScreen;
     /**
-     * Static, so one result screen is shared by every MatchForm. It is built only by the first
-     * instance.
+     * One result screen per form, so that its Back returns to the form that showed it.
      */
-    private static ScrollableText resultForm;
+    private ScrollableText resultForm;
     
     /**
      * -1 means not chosen yet. The match row refuses to run until all three are set.

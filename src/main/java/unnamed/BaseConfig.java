@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the app's static configuration classes, such as Menus.
+ */
+public class BaseConfig {
+}
