@@ -100,11 +100,11 @@ final public class ScrollableText extends Canvas implements CommandListener {
 		g.setColor(255, 255, 255);
 		int yPos = marginY + 1;
 		for (int i = 0; i < lines.size(); i++) {
-			// scrollPos is the index of the last visible line. Until it passes linesPerPage, every
-			// line is drawn from the top. After that, lines scrollPos-linesPerPage through
-			// scrollPos are drawn; e.g. 10 and 15 show lines 5 to 15.
-			if (scrollPos <= linesPerPage
-					|| i >= scrollPos - linesPerPage && i <= scrollPos) {
+			// scrollPos is the index of the last visible line. Until it reaches linesPerPage, every
+			// line is drawn from the top. After that, the linesPerPage lines up to scrollPos are
+			// drawn; e.g. 10 and 15 show lines 6 to 15.
+			if (scrollPos < linesPerPage
+					|| i > scrollPos - linesPerPage && i <= scrollPos) {
 				g.drawString(lines.elementAt(i).toString(), marginX, yPos,
 						Graphics.TOP | Graphics.LEFT);
 				yPos += lineSpacing;
@@ -187,7 +187,7 @@ final public class ScrollableText extends Canvas implements CommandListener {
 	// the following key handler scrolls the text up and down
 	// using the joystick..
 	public final void keyPressed(int keyCode) {
-		// Repaints only when the position changed; UP stops at 0 and DOWN at lines.size().
+		// Repaints only when the position changed; UP stops at 0 and DOWN at the last line.
 		switch (this.getGameAction(keyCode)) {
 		case UP:
 			if (scrollPos > 0) {
@@ -197,7 +197,7 @@ final public class ScrollableText extends Canvas implements CommandListener {
 			}
 			break;
 		case DOWN:
-			if (scrollPos < lines.size()) {
+			if (scrollPos < lines.size() - 1) {
 				scrollPos++;
 			} else {
 				return;

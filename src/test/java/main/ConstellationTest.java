@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
@@ -55,6 +56,20 @@ public class ConstellationTest {
             Phone.key(Canvas.UP);
         }
         assertTrue("up scrolls back to the top", Arrays.equals(top, Phone.screen()));
+
+        Canvas text = (Canvas) Phone.current();
+        int last = ((Vector) Phone.field(text, "lines")).size() - 1;
+        for (int i = 0; i <= last; ++i) {
+            Phone.key(Canvas.DOWN);
+        }
+        assertEquals("down stops at the last line", last, Phone.field(text, "scrollPos"));
+        int foot = (Integer) Phone.field(text, "marginY") + 1
+                + (Integer) Phone.field(text, "linesPerPage") * (Integer) Phone.field(text, "lineSpacing");
+        int picture = Phone.corner("/res/constellation/0.png");
+        int[] end = Phone.screen();
+        for (int p = foot * text.getWidth(); p < end.length; ++p) {
+            assertEquals("no line is cut at the foot", picture, end[p]);
+        }
     }
 
     @Test
