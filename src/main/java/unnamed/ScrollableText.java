@@ -121,35 +121,35 @@ final public class ScrollableText extends Canvas implements CommandListener {
 	 */
 	private static int findLineBreak(String s, Font f, int maxWidth,
 			boolean strict) {
-		int charWidth = 0;
-		int	bytePos = 0;
+		int lineWidth = 0;
+		int lastFit = 0;
 		for (int i = 0; i < s.length(); i++) {
 			if (s.charAt(i) == '\n') {
 				if (i == 0) {
-					return bytePos + 1;
+					return lastFit + 1;
 				} else {
-					return bytePos + 2;
+					return lastFit + 2;
 				}
 			}
-			charWidth += f.charWidth(s.charAt(i));
+			lineWidth += f.charWidth(s.charAt(i));
 
-			if (charWidth > maxWidth) {
+			if (lineWidth > maxWidth) {
 				// it might be possible to shoe more characters...
-				if (strict == true) {
+				if (strict) {
 					// but we need to wrap at word boundaries
-					for (int j = bytePos; j >= 0; j--) {
+					for (int j = lastFit; j >= 0; j--) {
 						// Breaks after a character below '0' or at or above U+0080, such as a
 						// space or a CJK character.
 						if (s.charAt(j) < '0' || s.charAt(j) >= '\u0080') {
 							return j + 1;
 						}
 					}
-					return bytePos + 1;
+					return lastFit + 1;
 				}
 				// no strict wordwrapping...
-				return bytePos + 1;
+				return lastFit + 1;
 			} else {
-				bytePos = i;
+				lastFit = i;
 			}
 		}
 		// no more characters to print -> we're done
@@ -157,27 +157,27 @@ final public class ScrollableText extends Canvas implements CommandListener {
 	}
 
 	// Store each line as a String in the vector, "lines".
-	private void wrapText(String paramString, int paramInt) {
+	private void wrapText(String text, int maxWidth) {
 		int i;
 		if (lines == null) {
 			lines = new Vector();
 		} else {
 			lines.removeAllElements();
 		}
-		while ((i = findLineBreak(paramString, textFont, paramInt, false)) != 0) {
+		while ((i = findLineBreak(text, textFont, maxWidth, false)) != 0) {
 			String s;
 			// A break at a '\n' leaves the newline as the last character, so it is dropped from
 			// the stored line.
-			if (paramString.charAt(i - 1) == '\n') {
-				s = paramString.substring(0, i - 1);
+			if (text.charAt(i - 1) == '\n') {
+				s = text.substring(0, i - 1);
 			} else {
-				s = paramString.substring(0, i);
+				s = text.substring(0, i);
 			}
 			lines.addElement(s);
-			paramString = paramString.substring(i, paramString.length());
+			text = text.substring(i, text.length());
 		}
 		//无需换行
-		lines.addElement(paramString);
+		lines.addElement(text);
 		// The leftover text, possibly empty, becomes the final line. scrollPos starts at the last
 		// line of the first page; e.g. 3 lines on a 10-line page give 2.
 		scrollPos = linesPerPage > lines.size() ? lines.size() : linesPerPage;
