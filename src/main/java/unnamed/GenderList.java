@@ -21,7 +21,7 @@ public final class GenderList extends List implements CommandListener {
 	private Command backCommand = new Command(Menus.getLabel(Menus.BACK),
 			Command.BACK, 2);
 
-	private Command optionCommand = new Command(Menus.getLabel(Menus.ABOUT),
+	private Command aboutCommand = new Command(Menus.getLabel(Menus.ABOUT),
 			Command.HELP, 2);
 
 	// help command object
@@ -32,13 +32,13 @@ public final class GenderList extends List implements CommandListener {
 
 	private MatchForm nextScreen = null;
 
-	private int gender = 0;
+	private int row = 0;
 
-	public GenderList(String title, int listType, int gender,
+	public GenderList(String title, int listType, int row,
 			MatchForm nextScreen) {
 
 		super(title, listType);
-		this.gender = gender;
+		this.row = row;
 		this.nextScreen = nextScreen;
 		buildList();
 	}
@@ -46,13 +46,13 @@ public final class GenderList extends List implements CommandListener {
 	private void buildList() {
 		this.addCommand(backCommand);
 		this.addCommand(okCommand);
-		this.addCommand(optionCommand);
+		this.addCommand(aboutCommand);
 		this.addCommand(helpCommand);
 		this.addCommand(exitCommand);
 		
-		// A gender of 0 shows two fixed entries; any other value lists every constellation name
-		// from ConstellationData.
-		if(gender != 0) {
+		// Row 0 shows two fixed entries; any other row lists every constellation name from
+		// ConstellationData.
+		if(row != 0) {
 			for (int i = 0; i < ConstellationData.getConstellationCount(); i++) {
 				this.append(ConstellationData.getConstellationName(i), null);
 			}
@@ -85,7 +85,7 @@ public final class GenderList extends List implements CommandListener {
 				return;
 			}
 		}
-		if (command == optionCommand) {
+		if (command == aboutCommand) {
 			Astrologer.showAbout(this);
 			return;
 		}
@@ -101,9 +101,9 @@ public final class GenderList extends List implements CommandListener {
 
 	private void submitSelection() {
 		if (nextScreen != null) {
-			// Passes the gender given at construction together with the chosen row index; with no
+			// Passes the form row given at construction together with the chosen index; with no
 			// nextScreen the selection is ignored.
-			nextScreen.setChoice(gender, this.getSelectedIndex());
+			nextScreen.setChoice(row, this.getSelectedIndex());
 			Display.getDisplay(Astrologer.getInstance()).setCurrent(nextScreen);
 		}
 	}

@@ -64,17 +64,17 @@ public final class MatchForm extends List implements CommandListener {
         setCommandListener(this);
     }
     
-    public final void setChoice(int no, int value)
+    public final void setChoice(int row, int value)
     {
-        set(no, ConstellationData.getConstellationName(value), null);
+        set(row, ConstellationData.getConstellationName(value), null);
         // Row 0 holds gender: value 0 shows male, and any other value shows female.
-        if (no == 0) {
+        if (row == 0) {
             sexIndex = value;
-            set(no, value == 0 ? "男性" : "女性", null);
+            set(row, value == 0 ? "男性" : "女性", null);
             return;
         }
-        set(no, ConstellationData.getConstellationName(value), null);
-        if (no == 1) {
+        set(row, ConstellationData.getConstellationName(value), null);
+        if (row == 1) {
             signIndex = value;
         } else {
             partnerSignIndex = value;
