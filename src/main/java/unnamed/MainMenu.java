@@ -79,31 +79,29 @@ public final class MainMenu extends List implements CommandListener {
     private void openSelected()
     {
         List dialog = null;
-        // In case 0, level is still 0 when passed, which makes the new list the constellation
-        // category. After that, the variable holds the item count.
-        int level = 0;
+        int count;
         // An empty list returns -1, which falls to default and changes nothing.
         switch (getSelectedIndex()) {
             case 0:
-                dialog = new OptionList(Menus.menuTitles[0], List.IMPLICIT, level, this);
-                level = ConstellationData.getConstellationCount();
-                for (int i = 0; i < level; ++i) {
+                dialog = new OptionList(Menus.menuTitles[0], List.IMPLICIT, 0, this);
+                count = ConstellationData.getConstellationCount();
+                for (int i = 0; i < count; ++i) {
                     dialog.append(ConstellationData.getConstellationName(i), null);
                 }
                 break;
             case 1:
                 dialog = new OptionList(Menus.menuTitles[1], List.IMPLICIT, 1, this);
-                level = ZodiacFortune.getZodiacCount();
-                for (int i = 0; i < level; ++i) {
+                count = ZodiacFortune.getZodiacCount();
+                for (int i = 0; i < count; ++i) {
                     dialog.append(ZodiacFortune.getZodiacName(i), null);
                 }
                 break;
             case 2:
                 // reset() leaves the four prompt rows and clears all three choices to -1 before
                 // the form is shown.
-                MatchForm d = new MatchForm(Menus.menuTitles[2], List.IMPLICIT, this);
-                d.reset();                
-                Display.getDisplay(Astrologer.getInstance()).setCurrent(d);
+                MatchForm form = new MatchForm(Menus.menuTitles[2], List.IMPLICIT, this);
+                form.reset();                
+                Display.getDisplay(Astrologer.getInstance()).setCurrent(form);
                 break;
             default:
                 break;

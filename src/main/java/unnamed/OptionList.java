@@ -134,17 +134,16 @@ public final class OptionList extends List implements CommandListener {
             }
             Display.getDisplay(Astrologer.getInstance()).setCurrent(dialog);
         } else {
-            String title = "";
             // Decodes level. 105 / 100 - 1 = 0 gives the constellation category, and 105 % 100 = 5
             // gives the item. index is now the chosen topic row.
             switch (level / 100 - 1)
             {
                 case 0:
-                    resultForm.setContent(title, ConstellationData.getFortuneText(level % 100, index), 
+                    resultForm.setContent("", ConstellationData.getFortuneText(level % 100, index), 
                                           ConstellationData.getConstellationImage(level % 100));
                     break;        
                 case 1:
-                    resultForm.setContent(title, ZodiacFortune.getFortuneText(level % 100, index),
+                    resultForm.setContent("", ZodiacFortune.getFortuneText(level % 100, index),
                                           ZodiacFortune.getZodiacImage(level % 100));
                     break;                    
             }            
