@@ -66,7 +66,7 @@ public final class AboutCanvas extends Canvas implements CommandListener {
 
         g.setFont(font);
         g.setColor(textColor);
-        g.drawString("关于", getWidth() / 2, 0, g.TOP | g.HCENTER);
+        g.drawString("关于", getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
 
         g.setColor(c);
         g.setFont(f);

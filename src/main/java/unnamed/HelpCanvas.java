@@ -79,7 +79,7 @@ public final class HelpCanvas extends Canvas implements CommandListener {
 
         g.setFont(font);
         g.setColor(textColor);
-        g.drawString("帮助", getWidth() / 2, 0, g.TOP | g.HCENTER);
+        g.drawString("帮助", getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
 
         g.setColor(c);
         g.setFont(f);

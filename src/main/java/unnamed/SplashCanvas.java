@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -16,8 +15,8 @@ public final class SplashCanvas extends Canvas {
 
 	private String imagePath = null;
 
-	public SplashCanvas(String imagPath) {
-		this.imagePath = imagPath;
+	public SplashCanvas(String imagePath) {
+		this.imagePath = imagePath;
 		this.setFullScreenMode(true);
 	}
 
